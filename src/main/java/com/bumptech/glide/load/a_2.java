@@ -1,0 +1,186 @@
+package com.bumptech.glide.load;
+
+import C2.A_2;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import w2.b_2;
+
+public abstract class a_2 {
+
+    private interface f_2 {
+        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
+
+    private interface g_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
+
+    /**
+     * Returns the first orientation a parser reports, or -1 when the stream is null or no parser
+     * knows it.
+     */
+    public static int b(List list, final InputStream inputStream, final b_2 arrayPool) throws IOException {
+        if (inputStream == null) {
+            return -1;
+        }
+        InputStream readStream = !inputStream.markSupported() ? new A_2(inputStream, arrayPool) : inputStream;
+        // Mark the stream so it can be reset after each parser reads the header
+        readStream.mark(5242880);
+        final InputStream markedStream = readStream;
+        return c(list, new f_2() {
+            @Override
+            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+                try {
+                    return imageHeaderParser.getOrientation(markedStream, arrayPool);
+                } finally {
+                    // Rewinds even when the parser throws, so every parser starts reading from the
+                    // marked position.
+                    markedStream.reset();
+                }
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType f(List list, final ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        return g(list, new g_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+                return imageHeaderParser.getType(byteBuffer);
+            }
+        });
+    }
+
+    /**
+     * List order sets priority: the first result that is not -1 wins, and an empty list yields -1.
+     */
+    private static int c(List list, f_2 callback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            int result = callback.a((ImageHeaderParser) list.get(i));
+            if (result != -1) {
+                return result;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * List order sets priority: the first type that is not UNKNOWN wins, and an empty list yields
+     * UNKNOWN.
+     */
+    private static ImageHeaderParser.ImageType g(List list, g_2 callback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType result = callback.a((ImageHeaderParser) list.get(i));
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    /**
+     * Each parser reads from a new stream on the file descriptor, so no mark or reset is needed.
+     */
+    public static int a(List list, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+        return c(list, new f_2() {
+            @Override
+            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+                A_2 stream = null;
+                int orientation;
+                try {
+                    stream = new A_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                    orientation = imageHeaderParser.getOrientation(stream, arrayPool);
+                } catch (Throwable th) {
+                    if (stream != null) {
+                        try {
+                            // Close failures are ignored so the parser's own exception is what
+                            // propagates.
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    // Runs on both the failure and success paths, before the next parser opens its
+                    // own stream.
+                    rewinder.a();
+                    throw th;
+                }
+                try {
+                    // A close failure is ignored, so the orientation already read is still
+                    // returned.
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+                rewinder.a();
+                return orientation;
+            }
+        });
+    }
+
+    /**
+     * Same per-parser open, close and rewinder pattern as the orientation lookup, applied to image
+     * type.
+     */
+    public static ImageHeaderParser.ImageType d(List list, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+        return g(list, new g_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+                A_2 stream = null;
+                ImageHeaderParser.ImageType type;
+                try {
+                    stream = new A_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                    type = imageHeaderParser.getType(stream);
+                } catch (Throwable th) {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    rewinder.a();
+                    throw th;
+                }
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+                rewinder.a();
+                return type;
+            }
+        });
+    }
+
+    /**
+     * Returns UNKNOWN for a null stream; otherwise the same mark and reset scheme as the
+     * orientation lookup.
+     */
+    public static ImageHeaderParser.ImageType e(List list, final InputStream inputStream, final b_2 arrayPool) throws IOException {
+        if (inputStream == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        InputStream readStream = !inputStream.markSupported() ? new A_2(inputStream, arrayPool) : inputStream;
+        // Mark the stream so it can be reset after each parser reads the header
+        readStream.mark(5242880);
+        final InputStream markedStream = readStream;
+        return g(list, new g_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+                try {
+                    return imageHeaderParser.getType(markedStream);
+                } finally {
+                    markedStream.reset();
+                }
+            }
+        });
+    }
+}
