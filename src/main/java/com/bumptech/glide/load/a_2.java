@@ -1,16 +1,14 @@
 package com.bumptech.glide.load;
 
-import C2.A_2;
-
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import w2.b_2;
 
 public abstract class a_2 {
 
@@ -26,11 +24,11 @@ public abstract class a_2 {
      * Returns the first orientation a parser reports, or -1 when the stream is null or no parser
      * knows it.
      */
-    public static int b(List list, final InputStream inputStream, final b_2 arrayPool) throws IOException {
+    public static int b(List list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
-        InputStream readStream = !inputStream.markSupported() ? new A_2(inputStream, arrayPool) : inputStream;
+        InputStream readStream = !inputStream.markSupported() ? new RecyclableBufferedInputStream(inputStream, arrayPool) : inputStream;
         // Mark the stream so it can be reset after each parser reads the header
         readStream.mark(5242880);
         final InputStream markedStream = readStream;
@@ -92,14 +90,14 @@ public abstract class a_2 {
     /**
      * Each parser reads from a new stream on the file descriptor, so no mark or reset is needed.
      */
-    public static int a(List list, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+    public static int a(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return c(list, new f_2() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
-                A_2 stream = null;
+                RecyclableBufferedInputStream stream = null;
                 int orientation;
                 try {
-                    stream = new A_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                     orientation = imageHeaderParser.getOrientation(stream, arrayPool);
                 } catch (Throwable th) {
                     if (stream != null) {
@@ -112,7 +110,7 @@ public abstract class a_2 {
                     }
                     // Runs on both the failure and success paths, before the next parser opens its
                     // own stream.
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw th;
                 }
                 try {
@@ -121,7 +119,7 @@ public abstract class a_2 {
                     stream.close();
                 } catch (IOException ignored) {
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 return orientation;
             }
         });
@@ -131,14 +129,14 @@ public abstract class a_2 {
      * Same per-parser open, close and rewinder pattern as the orientation lookup, applied to image
      * type.
      */
-    public static ImageHeaderParser.ImageType d(List list, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-                A_2 stream = null;
+                RecyclableBufferedInputStream stream = null;
                 ImageHeaderParser.ImageType type;
                 try {
-                    stream = new A_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                     type = imageHeaderParser.getType(stream);
                 } catch (Throwable th) {
                     if (stream != null) {
@@ -147,14 +145,14 @@ public abstract class a_2 {
                         } catch (IOException ignored) {
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw th;
                 }
                 try {
                     stream.close();
                 } catch (IOException ignored) {
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 return type;
             }
         });
@@ -164,11 +162,11 @@ public abstract class a_2 {
      * Returns UNKNOWN for a null stream; otherwise the same mark and reset scheme as the
      * orientation lookup.
      */
-    public static ImageHeaderParser.ImageType e(List list, final InputStream inputStream, final b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        InputStream readStream = !inputStream.markSupported() ? new A_2(inputStream, arrayPool) : inputStream;
+        InputStream readStream = !inputStream.markSupported() ? new RecyclableBufferedInputStream(inputStream, arrayPool) : inputStream;
         // Mark the stream so it can be reset after each parser reads the header
         readStream.mark(5242880);
         final InputStream markedStream = readStream;
