@@ -113,9 +113,10 @@ public class AppTest {
 
         manager.setRepeat(view, true);
         manager.setVolume(view, 0.5f);
-        manager.setMuted(view, true);
         MediaPlayer player = prepare();
         assertTrue(player.isLooping());
+        assertEquals(0.5f, shadowOf(player).getLeftVolume(), 0f);
+        manager.setMuted(view, true);
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
         manager.setMuted(view, false);
         assertEquals(0.5f, shadowOf(player).getRightVolume(), 0f);
