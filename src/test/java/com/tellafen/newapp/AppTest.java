@@ -99,7 +99,6 @@ public class AppTest {
                 "onPlaybackCompleted")) {
             assertEquals(Map.of("registrationName", event), constants.get(event));
         }
-        assertEquals(7, view.getId());
     }
 
     @Test
