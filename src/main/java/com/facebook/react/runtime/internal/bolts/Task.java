@@ -6,13 +6,13 @@ package com.facebook.react.runtime.internal.bolts;
 public class Task {
 
     public interface UnobservedExceptionHandler {
-        void unobservedException(Task task, f_2 exception);
+        void unobservedException(Task task, UnobservedTaskException exception);
     }
 
     private static volatile UnobservedExceptionHandler unobservedExceptionHandler;
 
     private Exception error;
-    private e_2 unobservedErrorNotifier;
+    private UnobservedErrorNotifier unobservedErrorNotifier;
 
     public static UnobservedExceptionHandler getUnobservedExceptionHandler() {
         return unobservedExceptionHandler;
@@ -27,14 +27,14 @@ public class Task {
         Task task = new Task();
         task.error = error;
         if (unobservedExceptionHandler != null) {
-            task.unobservedErrorNotifier = new e_2(task);
+            task.unobservedErrorNotifier = new UnobservedErrorNotifier(task);
         }
         return task;
     }
 
     public synchronized Exception getError() {
         if (unobservedErrorNotifier != null) {
-            unobservedErrorNotifier.a();
+            unobservedErrorNotifier.setObserved();
             unobservedErrorNotifier = null;
         }
         return error;

@@ -26,13 +26,13 @@ public class BoltsTest {
 
     @Test
     public void executors() throws InterruptedException {
-        c_2.b.execute(() -> ran.add(Thread.currentThread()));
+        BoltsExecutors.IMMEDIATE.execute(() -> ran.add(Thread.currentThread()));
         assertEquals(List.of(Thread.currentThread()), ran);
-        assertThrows(IllegalStateException.class, () -> c_2.b.execute(() -> {
+        assertThrows(IllegalStateException.class, () -> BoltsExecutors.IMMEDIATE.execute(() -> {
             throw new IllegalStateException();
         }));
 
-        Thread caller = new Thread(() -> c_2.a.execute(() -> ran.add(Thread.currentThread())));
+        Thread caller = new Thread(() -> BoltsExecutors.UI_THREAD.execute(() -> ran.add(Thread.currentThread())));
         caller.start();
         caller.join();
         ShadowLooper.idleMainLooper();

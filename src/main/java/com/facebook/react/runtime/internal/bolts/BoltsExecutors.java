@@ -4,19 +4,19 @@ import com.facebook.react.bridge.UiThreadUtil;
 
 import java.util.concurrent.Executor;
 
-abstract class c_2 {
+abstract class BoltsExecutors {
 
     /**
      * Hands commands to UiThreadUtil to run on the UI thread.
      */
-    public static final Executor a = new b_2();
+    public static final Executor UI_THREAD = new UiThreadExecutor();
     /**
      * Runs the command before execute returns, so its exceptions reach the caller.
      */
-    public static final Executor b = new a_2();
+    public static final Executor IMMEDIATE = new ImmediateExecutor();
 
     // Runs commands on the UI thread
-    private static class b_2 implements Executor {
+    private static class UiThreadExecutor implements Executor {
         @Override
         public void execute(Runnable command) {
             UiThreadUtil.runOnUiThread(command);
@@ -24,7 +24,7 @@ abstract class c_2 {
     }
 
     // Runs commands directly on the calling thread
-    private static class a_2 implements Executor {
+    private static class ImmediateExecutor implements Executor {
         @Override
         public void execute(Runnable command) {
             command.run();

@@ -1,30 +1,30 @@
 package com.facebook.react.runtime.internal.bolts;
 
 /**
- * Holds a task until a() clears it; if it is never cleared, finalization reports the task's error.
+ * Holds a task until setObserved() clears it; if it is never cleared, finalization reports the task's error.
  */
-class e_2 {
-    private Task a;
+class UnobservedErrorNotifier {
+    private Task task;
 
-    public e_2(Task task) {
-        this.a = task;
+    public UnobservedErrorNotifier(Task task) {
+        this.task = task;
     }
 
-    public void a() {
+    public void setObserved() {
         // Once cleared, finalization reports nothing for this task.
-        this.a = null;
+        this.task = null;
     }
 
     // Reports the task's error to the unobserved exception handler if it was not cleared
     @Override
     protected void finalize() throws Throwable {
         try {
-            Task task = this.a;
+            Task task = this.task;
             if (task != null) {
                 Task.UnobservedExceptionHandler unobservedExceptionHandler = Task.getUnobservedExceptionHandler();
                 // With no handler installed, the error is dropped without any report.
                 if (unobservedExceptionHandler != null) {
-                    unobservedExceptionHandler.unobservedException(task, new f_2(task.getError()));
+                    unobservedExceptionHandler.unobservedException(task, new UnobservedTaskException(task.getError()));
                 }
             }
         } finally {
