@@ -46,23 +46,23 @@ public class HeaderLookupTest {
     @Test
     public void streamAndBufferLookups() throws IOException {
         List<ImageHeaderParser> parsers = List.of(unknown, real);
-        assertEquals(6, a_2.b(parsers, new ByteArrayInputStream(JPEG), pool));
-        assertEquals(6, a_2.b(parsers, new FileInputStream(file(JPEG)), pool));
-        assertEquals(ImageType.JPEG, a_2.e(parsers, new ByteArrayInputStream(JPEG), pool));
-        assertEquals(ImageType.PNG, a_2.e(parsers, new FileInputStream(file(PNG)), pool));
-        assertEquals(ImageType.JPEG, a_2.f(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(6, HeaderLookup.getOrientation(parsers, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(6, HeaderLookup.getOrientation(parsers, new FileInputStream(file(JPEG)), pool));
+        assertEquals(ImageType.JPEG, HeaderLookup.getType(parsers, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(ImageType.PNG, HeaderLookup.getType(parsers, new FileInputStream(file(PNG)), pool));
+        assertEquals(ImageType.JPEG, HeaderLookup.getType(parsers, ByteBuffer.wrap(JPEG)));
 
-        assertEquals(-1, a_2.b(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.e(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.f(parsers, null));
+        assertEquals(-1, HeaderLookup.getOrientation(parsers, (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, HeaderLookup.getType(parsers, (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, HeaderLookup.getType(parsers, null));
     }
 
     @Test
     public void lookupsThroughAFileDescriptor() throws IOException {
         // The real parser reads first: under Robolectric the rewinder does not rewind.
         List<ImageHeaderParser> parsers = List.of(real, unknown);
-        assertEquals(6, a_2.a(parsers, rewinder(JPEG), pool));
-        assertEquals(ImageType.PNG, a_2.d(parsers, rewinder(PNG), pool));
+        assertEquals(6, HeaderLookup.getOrientation(parsers, rewinder(JPEG), pool));
+        assertEquals(ImageType.PNG, HeaderLookup.getType(parsers, rewinder(PNG), pool));
     }
 
     private static ParcelFileDescriptorRewinder rewinder(byte[] image) throws IOException {

@@ -10,49 +10,48 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public abstract class a_2 {
+public abstract class HeaderLookup {
 
-    private interface f_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface g_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     /**
      * Returns the first orientation a parser reports, or -1 when the stream is null or no parser
      * knows it.
      */
-    public static int b(List list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         InputStream readStream = !inputStream.markSupported() ? new RecyclableBufferedInputStream(inputStream, arrayPool) : inputStream;
         // Mark the stream so it can be reset after each parser reads the header
         readStream.mark(5242880);
-        final InputStream markedStream = readStream;
-        return c(list, new f_2() {
+        return firstOrientation(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.getOrientation(markedStream, arrayPool);
+                    return imageHeaderParser.getOrientation(readStream, arrayPool);
                 } finally {
                     // Rewinds even when the parser throws, so every parser starts reading from the
                     // marked position.
-                    markedStream.reset();
+                    readStream.reset();
                 }
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List list, final ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List list, final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return g(list, new g_2() {
+        return firstType(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 return imageHeaderParser.getType(byteBuffer);
             }
         });
@@ -61,10 +60,10 @@ public abstract class a_2 {
     /**
      * List order sets priority: the first result that is not -1 wins, and an empty list yields -1.
      */
-    private static int c(List list, f_2 callback) throws IOException {
+    private static int firstOrientation(List list, OrientationReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int result = callback.a((ImageHeaderParser) list.get(i));
+            int result = reader.getOrientation((ImageHeaderParser) list.get(i));
             if (result != -1) {
                 return result;
             }
@@ -76,10 +75,10 @@ public abstract class a_2 {
      * List order sets priority: the first type that is not UNKNOWN wins, and an empty list yields
      * UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType g(List list, g_2 callback) throws IOException {
+    private static ImageHeaderParser.ImageType firstType(List list, TypeReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType result = callback.a((ImageHeaderParser) list.get(i));
+            ImageHeaderParser.ImageType result = reader.getType((ImageHeaderParser) list.get(i));
             if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                 return result;
             }
@@ -90,10 +89,10 @@ public abstract class a_2 {
     /**
      * Each parser reads from a new stream on the file descriptor, so no mark or reset is needed.
      */
-    public static int a(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
-        return c(list, new f_2() {
+    public static int getOrientation(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
+        return firstOrientation(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream stream = null;
                 int orientation;
                 try {
@@ -129,10 +128,10 @@ public abstract class a_2 {
      * Same per-parser open, close and rewinder pattern as the orientation lookup, applied to image
      * type.
      */
-    public static ImageHeaderParser.ImageType d(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
-        return g(list, new g_2() {
+    public static ImageHeaderParser.ImageType getType(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
+        return firstType(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream stream = null;
                 ImageHeaderParser.ImageType type;
                 try {
@@ -162,21 +161,20 @@ public abstract class a_2 {
      * Returns UNKNOWN for a null stream; otherwise the same mark and reset scheme as the
      * orientation lookup.
      */
-    public static ImageHeaderParser.ImageType e(List list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream readStream = !inputStream.markSupported() ? new RecyclableBufferedInputStream(inputStream, arrayPool) : inputStream;
         // Mark the stream so it can be reset after each parser reads the header
         readStream.mark(5242880);
-        final InputStream markedStream = readStream;
-        return g(list, new g_2() {
+        return firstType(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.getType(markedStream);
+                    return imageHeaderParser.getType(readStream);
                 } finally {
-                    markedStream.reset();
+                    readStream.reset();
                 }
             }
         });
