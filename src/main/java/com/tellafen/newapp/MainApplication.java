@@ -1,7 +1,6 @@
 package com.tellafen.newapp;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.facebook.react.PackageList;
 import com.facebook.react.ReactApplication;
@@ -40,12 +39,7 @@ public final class MainApplication extends Application implements ReactApplicati
         }
 
         private boolean isNewArchEnabled;
-        private final boolean isHermesEnabled;
-
-        {
-            // Set once in the instance initializer; it is true for every host.
-            isHermesEnabled = true;
-        }
+        private final boolean isHermesEnabled = true;
 
         @Override
         protected boolean isNewArchEnabled() {
@@ -65,9 +59,8 @@ public final class MainApplication extends Application implements ReactApplicati
 
     @Override
     public ReactHost getReactHost() {
-        Context applicationContext = getApplicationContext();
         // Builds the host from this application's context and its ReactNativeHost.
-        return DefaultReactHost.getDefaultReactHost(applicationContext, getReactNativeHost());
+        return DefaultReactHost.getDefaultReactHost(getApplicationContext(), getReactNativeHost());
     }
 
     @Override
